@@ -115,7 +115,7 @@ class PurchaseActivity : AbstractPaymentActivity() {
                 ): View {
                     val item = getItem(position)
                     // Row is built on the parent's context, not added to the list view directly
-                    parent.context.run{
+                    return parent.context.run{
                         relativeLayout {
                             val margin = dip(10)
                             padding = margin
@@ -136,7 +136,7 @@ class PurchaseActivity : AbstractPaymentActivity() {
             }
 
             itemsList?.adapter = adapter
-            this.itemsList?.onItemClickListener = object : AdapterView.OnItemClickListener {
+            this@PurchaseActivity.itemsList?.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
 
                     index = position
@@ -147,7 +147,7 @@ class PurchaseActivity : AbstractPaymentActivity() {
             }
             // Products are only requested when a deviceID was passed in the extras.
             this@PurchaseActivity?.deviceID?.let{
-                vpnNet.getProducts(deviceID = it, { responseCode, message, gasPrices ->
+                vpnNet.getProducts(id = it, { responseCode, message, gasPrices ->
                     items.clear()
                     itemsString.clear()
                     for(item in gasPrices){
