@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.TimeZone
 
 class VPNNet {
-    private val serverURL = "https://api.vpn-service.example"
+    private val serverURL = System.getProperty("vpnnet.serverURL", "https://api.vpn-service.example")
     private val token = "YOUR_API_TOKEN"
 
     fun md5Hash(str: String): String {
