@@ -8,8 +8,6 @@ import org.junit.Test
 
 import java.net.ServerSocket
 import java.util.Date
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 import vpnapi.VpnApiServer
 
@@ -25,15 +23,6 @@ class VPNNetTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
-
-        // Runs one call and waits for what it hands to success or failed.
-        fun answer(call: (done: (Any) -> Unit) -> Unit): Any {
-            val latch = CountDownLatch(1)
-            var got: Any? = null
-            call { got = it; latch.countDown() }
-            assertTrue("no answer", latch.await(10, TimeUnit.SECONDS))
-            return got!!
-        }
     }
 
     private val vpnNet = VPNNet()

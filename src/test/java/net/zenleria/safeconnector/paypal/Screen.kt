@@ -1,0 +1,46 @@
+package net.zenleria.safeconnector.paypal
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+// The texts that a view tree shows, in order.
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+// The views of a type in a view tree.
+fun <T> findAll(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view))
+    view is ViewGroup -> (0 until view.childCount).flatMap { findAll(view.getChildAt(it), type) }
+    else -> emptyList()
+}
+
+// Runs what other threads posted to the UI thread until done() holds.
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+    }
+}
+
+// Runs one VPNNet call and waits for what it hands to success or failed.
+fun answer(call: (done: (Any) -> Unit) -> Unit): Any {
+    val latch = CountDownLatch(1)
+    var got: Any? = null
+    call { got = it; latch.countDown() }
+    assertTrue("no answer", latch.await(10, TimeUnit.SECONDS))
+    return got!!
+}
