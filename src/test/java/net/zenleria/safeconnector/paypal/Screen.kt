@@ -1,14 +1,20 @@
 package net.zenleria.safeconnector.paypal
 
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 import java.util.concurrent.CountDownLatch
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 // The texts that a view tree shows, in order.
@@ -43,4 +49,20 @@ fun answer(call: (done: (Any) -> Unit) -> Unit): Any {
     call { got = it; latch.countDown() }
     assertTrue("no answer", latch.await(10, TimeUnit.SECONDS))
     return got!!
+}
+
+// A caller's activity whose content is the project's drawer layout.
+fun drawerActivity(): AppCompatActivity {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    activity.setContentView(R.layout.drawer)
+    return activity
+}
+
+// Robolectric draws no frames: steps them as Android would until the drawer has settled.
+fun stepFrames(drawer: DrawerLayout) {
+    for (frame in 0 until 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        drawer.computeScroll()
+        if (drawer.isDrawerOpen(Gravity.START)) return
+    }
 }
