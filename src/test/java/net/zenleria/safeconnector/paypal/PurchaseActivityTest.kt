@@ -35,10 +35,7 @@ class PurchaseActivityTest {
         private lateinit var server: VpnApiServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = VpnApiServer().start()
-            System.setProperty("vpnnet.serverURL", "http://127.0.0.1:${server.port}")
-        }
+        fun startServer() { server = startVpnApi() }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()

@@ -10,16 +10,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-import vpnapi.VpnApiServer
-
 // Opens PurchaseActivity as Android would, with the extras expireTime and deviceID given as
 // -DexpireTime and -DdeviceID, against the VPN API stand-in; prints the loaded screen.
 @RunWith(RobolectricTestRunner::class)
 class PurchaseStart {
     @Test
     fun start() {
-        val server = VpnApiServer().start()
-        System.setProperty("vpnnet.serverURL", "http://127.0.0.1:${server.port}")
+        val server = startVpnApi()
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
                 .putExtra("expireTime", System.getProperty("expireTime", "2027-01-31T10:00:00.000Z"))

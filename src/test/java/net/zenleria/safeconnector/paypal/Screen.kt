@@ -17,6 +17,8 @@ import java.util.concurrent.CountDownLatch
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
+import vpnapi.VpnApiServer
+
 // The texts that a view tree shows, in order.
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
@@ -65,4 +67,15 @@ fun stepFrames(drawer: DrawerLayout) {
         drawer.computeScroll()
         if (drawer.isDrawerOpen(Gravity.START)) return
     }
+}
+
+fun pointVPNNetAt(port: Int) {
+    System.setProperty("vpnnet.serverURL", "http://127.0.0.1:$port")
+}
+
+// Starts the VPN API stand-in on a free loopback port and points VPNNet at it.
+fun startVpnApi(token: String = "YOUR_API_TOKEN"): VpnApiServer {
+    val server = VpnApiServer(token = token).start()
+    pointVPNNetAt(server.port)
+    return server
 }

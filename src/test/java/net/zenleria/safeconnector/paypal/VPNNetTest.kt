@@ -16,10 +16,7 @@ class VPNNetTest {
         private lateinit var server: VpnApiServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = VpnApiServer().start()
-            System.setProperty("vpnnet.serverURL", "http://127.0.0.1:${server.port}")
-        }
+        fun startServer() { server = startVpnApi() }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
@@ -88,25 +85,24 @@ class VPNNetTest {
             vpnNet.getSelectectServer("e-2", "Atlantis", "ss", { _, _, _, _, _, _, _ -> done("served") }) { code, msg -> done(code to msg) }
         })
         // a server with another token refuses the signature
-        val other = VpnApiServer(token = "OTHER_TOKEN").start()
+        val other = startVpnApi("OTHER_TOKEN")
         try {
-            System.setProperty("vpnnet.serverURL", "http://127.0.0.1:${other.port}")
             assertEquals(2 to "wrong signature", answer { done -> VPNNet().getProducts("w-1", { _, _, _ -> done("served") }) { code, msg -> done(code to msg) } })
         } finally {
             other.stop()
-            System.setProperty("vpnnet.serverURL", "http://127.0.0.1:${server.port}")
+            pointVPNNetAt(server.port)
         }
     }
 
     @Test
     fun noServerListeningFailsWithMinusOne() {
         val freePort = ServerSocket(0).use { it.localPort }
-        System.setProperty("vpnnet.serverURL", "http://127.0.0.1:$freePort")
+        pointVPNNetAt(freePort)
         try {
             val got = answer { done -> VPNNet().getServerLocations("n-1", { _, _, _ -> done("served") }) { code, msg -> done(code to msg) } } as Pair<*, *>
             assertEquals(-1, got.first)
         } finally {
-            System.setProperty("vpnnet.serverURL", "http://127.0.0.1:${server.port}")
+            pointVPNNetAt(server.port)
         }
     }
 
