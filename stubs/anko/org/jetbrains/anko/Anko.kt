@@ -22,15 +22,15 @@ interface AnkoComponent<in T> {
 // A ViewManager whose one added view becomes its view.
 interface AnkoContext<out T> : ViewManager {
     val ctx: Context
-    val owner: T
     val view: View
 
     companion object {
-        fun <T> create(ctx: Context, owner: T): AnkoContext<T> = AnkoContextImpl(ctx, owner)
+        @Suppress("UNUSED_PARAMETER")
+        fun <T> create(ctx: Context, owner: T): AnkoContext<T> = AnkoContextImpl(ctx)
     }
 }
 
-private class AnkoContextImpl<T>(override val ctx: Context, override val owner: T) : AnkoContext<T> {
+private class AnkoContextImpl<T>(override val ctx: Context) : AnkoContext<T> {
     private var myView: View? = null
     override val view: View
         get() = myView ?: throw IllegalStateException("View was not set")
@@ -59,7 +59,7 @@ private fun <T : View> ViewManager.ankoView(view: T, init: T.() -> Unit): T {
 }
 
 // A LinearLayout whose children take its layout params through lparams.
-open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
+class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
     fun <T : View> T.lparams(init: LinearLayout.LayoutParams.() -> Unit): T {
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.init()

@@ -5,40 +5,35 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
 import android.widget.Button
 import android.widget.ListView
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
 
 import java.text.SimpleDateFormat
 import java.util.Date
 
 import paypal.checkout.CheckoutActivity
-import vpnapi.VpnApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseActivityTest {
     companion object {
-        private lateinit var server: VpnApiServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startVpnApi() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val api = VpnApiRule()
     }
 
     private fun start(deviceID: String?): PurchaseActivity {
@@ -62,12 +57,12 @@ class PurchaseActivityTest {
     }
 
     // Taps Pay, then plays Android's part: starts the checkout and hands its answer back.
-    private fun pay(activity: PurchaseActivity): Intent {
+    private fun pay(activity: PurchaseActivity): ShadowActivity.IntentForResult {
         findAll(activity.window.decorView, Button::class.java).single { it.text == "Pay with Paypal" }.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, started.intent).setup().get()
         shadowOf(activity).receiveResult(started.intent, shadowOf(checkout).resultCode, shadowOf(checkout).resultIntent)
-        return started.intent.putExtra("requestCode", started.requestCode)
+        return started
     }
 
     private fun alertMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
@@ -78,7 +73,7 @@ class PurchaseActivityTest {
         val expected = SimpleDateFormat().format(Date(1801389600000L))
         assertTrue(texts(activity.window.decorView).contains("Expire Time: $expected"))
         Thread.sleep(200)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, list(activity).adapter.count)
     }
 
@@ -101,10 +96,10 @@ class PurchaseActivityTest {
         val activity = loaded("pay-1")
         list(activity).performItemClick(null, 1, 1)
         val checkout = pay(activity)
-        assertEquals(981, checkout.getIntExtra("requestCode", 0))
-        assertEquals("3999", checkout.getStringExtra("amount"))
-        assertEquals("USD", checkout.getStringExtra("currency"))
-        assertEquals(activity.SERVER_URL + "year/pay-1", checkout.getStringExtra("url"))
+        assertEquals(981, checkout.requestCode)
+        assertEquals("3999", checkout.intent.getStringExtra("amount"))
+        assertEquals("USD", checkout.intent.getStringExtra("currency"))
+        assertEquals(activity.SERVER_URL + "year/pay-1", checkout.intent.getStringExtra("url"))
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Payment failed. errorCode = 1 and cause = no payment was made", alertMessage())
     }
@@ -146,7 +141,7 @@ class PurchaseActivityTest {
         val other = Intent("other")
         activity.startActivityForResult(other, 7)
         shadowOf(activity).receiveResult(other, Activity.RESULT_OK, Intent().putExtra("paymentResult", """{"success":false}"""))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 }

@@ -10,11 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-import java.util.concurrent.CountDownLatch
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 import vpnapi.VpnApiServer
@@ -78,4 +79,15 @@ fun startVpnApi(token: String = "YOUR_API_TOKEN"): VpnApiServer {
     val server = VpnApiServer(token = token).start()
     pointVPNNetAt(server.port)
     return server
+}
+
+// The VPN API stand-in for the tests of one class.
+class VpnApiRule : ExternalResource() {
+    lateinit var server: VpnApiServer
+
+    override fun before() {
+        server = startVpnApi()
+    }
+
+    override fun after() = server.stop()
 }

@@ -1,25 +1,18 @@
 package net.zenleria.safeconnector.paypal
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 
 import java.net.ServerSocket
 import java.util.Date
 
-import vpnapi.VpnApiServer
 
 class VPNNetTest {
     companion object {
-        private lateinit var server: VpnApiServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startVpnApi() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val api = VpnApiRule()
     }
 
     private val vpnNet = VPNNet()
@@ -90,7 +83,7 @@ class VPNNetTest {
             assertEquals(2 to "wrong signature", answer { done -> VPNNet().getProducts("w-1", { _, _, _ -> done("served") }) { code, msg -> done(code to msg) } })
         } finally {
             other.stop()
-            pointVPNNetAt(server.port)
+            pointVPNNetAt(api.server.port)
         }
     }
 
@@ -102,7 +95,7 @@ class VPNNetTest {
             val got = answer { done -> VPNNet().getServerLocations("n-1", { _, _, _ -> done("served") }) { code, msg -> done(code to msg) } } as Pair<*, *>
             assertEquals(-1, got.first)
         } finally {
-            pointVPNNetAt(server.port)
+            pointVPNNetAt(api.server.port)
         }
     }
 
