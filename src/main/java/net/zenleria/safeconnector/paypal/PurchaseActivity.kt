@@ -91,8 +91,8 @@ class PurchaseActivity : AbstractPaymentActivity() {
                 button("Pay with Paypal") {
                     onClick {
                         // index starts at 0, so the first product counts as selected until a row
-                        // is tapped.
-                        val item = items[index]
+                        // is tapped; with no products listed, Pay does nothing.
+                        val item = items.getOrNull(index) ?: return@onClick
                         val paymentData = createPaymentPayload(item.price.toString())
                         // Order URL has the form SERVER_URL + product id + "/" + deviceID.
                         val url = SERVER_URL+item.id+"/"+deviceID

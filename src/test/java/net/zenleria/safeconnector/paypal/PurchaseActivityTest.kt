@@ -68,13 +68,16 @@ class PurchaseActivityTest {
     private fun alertMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     @Test
-    fun startShowsTheExpiryLineAndAsksForNoProductsWithoutADevice() {
+    fun startShowsTheExpiryLineAndAsksForNoProductsWithoutADeviceAndPayDoesNothing() {
         val activity = start(null)
         val expected = SimpleDateFormat().format(Date(1801389600000L))
         assertTrue(texts(activity.window.decorView).contains("Expire Time: $expected"))
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, list(activity).adapter.count)
+        // Pay with no products listed starts no checkout
+        findAll(activity.window.decorView, Button::class.java).single { it.text == "Pay with Paypal" }.performClick()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test
