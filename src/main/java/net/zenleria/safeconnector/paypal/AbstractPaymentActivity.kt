@@ -12,7 +12,7 @@ abstract class AbstractPaymentActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, intent)
         // Only results for request code 981 that carry data are handled. Anything else falls
         // through to the base class alone.
-        if (requestCode == 981 && intent != null) {
+        if (requestCode == PaymentProvider.REQUEST_CODE && intent != null) {
             val paymentResultString = intent.getStringExtra("paymentResult")
             val json = JSONObject(paymentResultString)
             val paymentResult = PaymentResult()
@@ -30,5 +30,5 @@ abstract class AbstractPaymentActivity : AppCompatActivity() {
         }
     }
 
-    abstract fun handlePaymentResult(paymentResult : PaymentResult) : Unit
+    abstract fun handlePaymentResult(paymentResult : PaymentResult)
 }
