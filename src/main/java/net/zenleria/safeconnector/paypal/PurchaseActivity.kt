@@ -136,21 +136,21 @@ class PurchaseActivity : AbstractPaymentActivity() {
             }
 
             itemsList?.adapter = adapter
-            this@PurchaseActivity.itemsList?.onItemClickListener = object : AdapterView.OnItemClickListener {
+            itemsList?.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
 
                     index = position
 
                     // Redrawing the rows moves the check mark to the new selection.
-                    adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged()
                 }
             }
             // Products are only requested when a deviceID was passed in the extras.
-            this@PurchaseActivity?.deviceID?.let{
-                vpnNet.getProducts(id = it, { responseCode, message, gasPrices ->
+            deviceID?.let{
+                vpnNet.getProducts(id = it, { responseCode, message, products ->
                     items.clear()
                     itemsString.clear()
-                    for(item in gasPrices){
+                    for(item in products){
                         items.add(item)
                         // Prices are in hundredths, so 499 becomes "4.99" and 500 becomes "5.0"
                         // because a Float is printed, giving a label like "Name - 4.99USD".
@@ -197,17 +197,17 @@ class PurchaseActivity : AbstractPaymentActivity() {
                         intent.putExtra("expireTime", df.format(endtime))
                         LocalBroadcastManager.getInstance(this@PurchaseActivity).sendBroadcast(intent)
 
-                        runOnUiThread(java.lang.Runnable {
+                        runOnUiThread {
                             // The on-screen expiry uses the default locale format, unlike the
                             // broadcast value.
-                            this@PurchaseActivity.expireText!!.text  = "Expire Time: ${SimpleDateFormat().format(endtime)}"
+                            expireText!!.text  = "Expire Time: ${SimpleDateFormat().format(endtime)}"
 
                             AlertDialog.Builder(this@PurchaseActivity)
                                 .setTitle("Alert")
                                 .setMessage("Payment successful")
                                 .setNegativeButton("Close", null)
                                 .show()
-                        })
+                        }
 
                     })  { responseCode, message  ->
                         println(message)
@@ -220,13 +220,13 @@ class PurchaseActivity : AbstractPaymentActivity() {
         } else {
 
             // The result may arrive off the main thread, so the dialog is shown on the UI thread.
-            runOnUiThread(java.lang.Runnable {
+            runOnUiThread {
                 AlertDialog.Builder(this@PurchaseActivity)
                     .setTitle("Alert")
                     .setMessage("Payment failed. errorCode = "+ result.getErrorCode() + " and cause = "+ result.getCause())
                     .setNegativeButton("Close", null)
                     .show()
-            })
+            }
 
         }
     }
