@@ -61,9 +61,7 @@ class PurchaseActivity : AbstractPaymentActivity() {
             backgroundColor = Color.BLACK
 
             linearLayout{
-                val margin = dip(10)
-
-                padding = margin
+                padding = dip(10)
                 backgroundColor = Color.rgb(3, 2, 116)
 
                 expireText  = textView("Expire Time: ${SimpleDateFormat().format(expireTime)}"){
@@ -117,8 +115,7 @@ class PurchaseActivity : AbstractPaymentActivity() {
                     // Row is built on the parent's context, not added to the list view directly
                     return parent.context.run{
                         relativeLayout {
-                            val margin = dip(10)
-                            padding = margin
+                            padding = dip(10)
                             backgroundColor = Color.rgb(3, 2, 116)
                             // The shared index marks the selected row with a check mark.
                             if( index == position){
@@ -154,8 +151,8 @@ class PurchaseActivity : AbstractPaymentActivity() {
                         items.add(item)
                         // Prices are in hundredths, so 499 becomes "4.99" and 500 becomes "5.0"
                         // because a Float is printed, giving a label like "Name - 4.99USD".
-                        val sub = (item.price.toFloat() / 100).toString()
-                        itemsString.add("${item.name} - ${sub}${item.currency}")
+                        val price = (item.price.toFloat() / 100).toString()
+                        itemsString.add("${item.name} - ${price}${item.currency}")
 
                     }
                     // Adapter changes are signalled on the main thread because the callback thread
