@@ -14,7 +14,7 @@ class VPNNet {
 
     fun md5Hash(str: String): String {
         val md = MessageDigest.getInstance("MD5")
-        var h = BigInteger(1, md.digest(str.toByteArray())).toString(16)
+        val h = BigInteger(1, md.digest(str.toByteArray())).toString(16)
         return h.padStart(32, '0')
     }
 
@@ -51,7 +51,7 @@ class VPNNet {
                         val price = products.getJSONObject(index).getInt("price")
                         val duration = products.getJSONObject(index).getInt("duration")
                         val currency = products.getJSONObject(index).getString("currency")
-                        var newProduct = Product(name, desc, price, duration, id, currency)
+                        val newProduct = Product(name, desc, price, duration, id, currency)
                         productsArray.add(newProduct)
                     }
                     success(code, msg, productsArray)
@@ -113,7 +113,7 @@ class VPNNet {
                 if(code == 1) {
                     val datadic = jsonun.getJSONObject("data")
                     val timezone = TimeZone.getTimeZone("UTC")
-                    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
+                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
                     df.timeZone = timezone
                     val expireTime = df.parse(datadic.getString("expiredTime"))
                     val now = df.parse(datadic.getString("now"))
@@ -145,7 +145,7 @@ class VPNNet {
                 if(code == 1) {
                     val datadic = jsonun.getJSONObject("data")
                     val timezone = TimeZone.getTimeZone("UTC")
-                    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
+                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
                     df.timeZone = timezone
                     val expireTime = df.parse(datadic.getString("expiredTime"))
                     val now = df.parse(datadic.getString("now"))
@@ -164,7 +164,7 @@ class VPNNet {
 
     fun updateExpiredTime(id: String, date: Date, success: (code: Int, msg: String, expiredTime: Date) -> Unit, failed: (code: Int, msg: String) -> Unit) {
         val timezone = TimeZone.getTimeZone("UTC")
-        var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         df.timeZone = timezone
         val expiredDate = df.format(date)
         val sign = generalSignature(arrayOf(id, "true", expiredDate), token)
@@ -182,7 +182,7 @@ class VPNNet {
                 val msg = jsonun.getString("msg")
                 if(code == 1) {
                     val datadic = jsonun.getJSONObject("data")
-                    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
+                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
                     df.timeZone = timezone
                     val expireTime = df.parse(datadic.getString("expiredTime"))
                     success(code, msg, expireTime)
@@ -212,7 +212,7 @@ class VPNNet {
                 if(code == 1) {
                     val datadic = jsonun.getJSONObject("data")
                     val timezone = TimeZone.getTimeZone("UTC")
-                    var df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
+                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX")
                     df.timeZone = timezone
                     val expireTime = df.parse(datadic.getString("expiredTime"))
                     success(code, msg, expireTime)
